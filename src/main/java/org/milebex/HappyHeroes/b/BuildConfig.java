@@ -1,0 +1,5 @@
+package org.milebex.HappyHeroes.b;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
