@@ -1,0 +1,1 @@
+/* Stand-in for China Mobile's billing SDK native library (libmegjb): the application only loads it. */
