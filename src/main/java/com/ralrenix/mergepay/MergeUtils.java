@@ -31,7 +31,7 @@ public class MergeUtils {
 				String oper = CommonUtil.getOperator(activity);
 				// 移动的信息
 				if (oper.equals("1")) {
-					moveInit(activity);
+					mobileInit(activity);
 				} else if (oper.equals("2")) {
 					Utils.getInstances().initSDK(activity, 1);
 				} else if (oper.equals("3")) {
@@ -41,7 +41,7 @@ public class MergeUtils {
 		});
 	}
 
-	public void moveInit(Activity activity) {
+	public void mobileInit(Activity activity) {
 		GameInterface.initializeApp(activity);
 	}
 
@@ -71,10 +71,10 @@ public class MergeUtils {
 		private final String pointId;
 		private final UnityPayListener listener;		
 
-		PayTask(Activity activity, String s,
+		PayTask(Activity activity, String pointId,
 				UnityPayListener listener) {
 			this.activity = activity;
-			this.pointId = s;
+			this.pointId = pointId;
 			this.listener = listener;		
 		}
 
@@ -180,26 +180,26 @@ public class MergeUtils {
 		}
 
 		@Override
-		public void paySuccess(String arg0) {
+		public void paySuccess(String code) {
 			result = 1;
 			listener.PayResult("", result,
-					arg0, null);
+					code, null);
 		}
 
 		@Override
-		public void payFailed(String arg0, int arg1) {
+		public void payFailed(String code, int errorCode) {
 			result = 2;
-			System.out.println("arg0 is " + arg0
-					+ ",arg1 is " + arg1);
+			System.out.println("code is " + code
+					+ ",errorCode is " + errorCode);
 			listener.PayResult("", result,
-					arg0, null);
+					code, null);
 		}
 
 		@Override
-		public void payCancel(String arg0) {
+		public void payCancel(String code) {
 			result = 3;
 			listener.PayResult("", result,
-					arg0, null);
+					code, null);
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class HappyHeroes extends Cocos2dxActivity {
 	
     }
 
-    UnityPayListener xx = new UnityPayListener() {
+    UnityPayListener payListener = new UnityPayListener() {
         @Override
         public void PayResult(String logcatTag, int flag, String desc, Object obj) {
             bIsPaying = false;
@@ -217,7 +217,7 @@ public class HappyHeroes extends Cocos2dxActivity {
              str = "10" + nInGamePayID%10;
         else
              str = "1" + nInGamePayID%100;
-            MergeUtils.pay(s_HH, str, s_HH.xx);
+            MergeUtils.pay(s_HH, str, s_HH.payListener);
     }
     
     private void onSuccessPayCallBack(int nPayPointId) {

@@ -49,7 +49,7 @@ public class HappyHeroesTest {
 
     /** The native game's calls, as its stand-in printed them. */
     private List<String> game() {
-        return gameOut.toString().lines().filter(l -> !l.startsWith("arg0")).toList();
+        return gameOut.toString().lines().filter(l -> !l.startsWith("code is")).toList();
     }
 
     private static boolean logged(String tag, String msg) {
