@@ -132,23 +132,15 @@ public class MergeUtils {
 		public void onResult(int resultCode, String billingIndex, Object obj) {
 			UIHelper.printLog(MergeUtils.TAG, "i", billingIndex);
 			UIHelper.printLog(MergeUtils.TAG, "i", obj.toString());
-			int result;
-
 			switch (resultCode) {
 			case 1:
-				result = 1;
-				listener.PayResult("",
-						result, "", obj);
+				listener.PayResult("", 1, "", obj);
 				break;
 			case 2:
-				result = 2;
-				listener.PayResult("",
-						result, "", obj);
+				listener.PayResult("", 2, "", obj);
 				break;
 			default:
-				result = 3;
-				listener.PayResult("",
-						result, "", obj);
+				listener.PayResult("", 3, "", obj);
 				break;
 			}
 

@@ -283,7 +283,7 @@ public class HappyHeroes extends Cocos2dxActivity {
 
         if (requestCode == 0) {
             if (data != null) {
-                Boolean result = data.getBooleanExtra("result", false);
+                boolean result = data.getBooleanExtra("result", false);
 
                 if (result) {
                     switch (m_nPayID) {
@@ -324,7 +324,7 @@ public class HappyHeroes extends Cocos2dxActivity {
                 else {
                     Vibrate();
 
-                    Toast.makeText(this, "支付失败", 1).show();
+                    Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
 
                     if (m_bIsRevive) {
                         runOnGLThread(new Runnable() {
