@@ -98,7 +98,7 @@ public class MergeUtils {
 					e.printStackTrace();
 				}
 			} else {
-				UIHelper.printLog(MergeUtils.TAG, "i", "the code is not json");
+				UIHelper.printLog("i", MergeUtils.TAG, "the code is not json");
 			}
 			if (oper != null && !oper.equals("")) {
 				// 移动的信息
@@ -130,8 +130,8 @@ public class MergeUtils {
 		}
 
 		public void onResult(int resultCode, String billingIndex, Object obj) {
-			UIHelper.printLog(MergeUtils.TAG, "i", billingIndex);
-			UIHelper.printLog(MergeUtils.TAG, "i", obj.toString());
+			UIHelper.printLog("i", MergeUtils.TAG, billingIndex);
+			UIHelper.printLog("i", MergeUtils.TAG, obj.toString());
 			switch (resultCode) {
 			case 1:
 				listener.PayResult("", 1, "", obj);
